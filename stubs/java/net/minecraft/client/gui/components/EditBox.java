@@ -1,0 +1,29 @@
+// Stand-in for the game's EditBox: keeps its text.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+
+public class EditBox extends AbstractWidget {
+    private String value = "";
+
+    public EditBox(Font font, int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setFocused(boolean focused) {
+    }
+
+    @Override
+    public String toString() {
+        return "box: " + value;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's CommandSourceStack: a type only.
+package net.minecraft.commands;
+
+public class CommandSourceStack {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the game's ClipContext: a ray from one point to another.
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+public class ClipContext {
+    public final Vec3 from;
+    public final Vec3 to;
+
+    public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public enum Block {
+        COLLIDER
+    }
+
+    public enum Fluid {
+        SOURCE_ONLY
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's Heightmap types.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types {
+        WORLD_SURFACE
+    }
+}
