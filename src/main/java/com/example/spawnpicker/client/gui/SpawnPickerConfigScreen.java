@@ -100,7 +100,7 @@ public class SpawnPickerConfigScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         // The title sits 20 above the first button, which starts at centre − 50.
-        graphics.centeredText(this.font, this.getTitle(), this.width / 2, this.height / 2 - 70, 0xFFFFFF);
+        graphics.centeredText(this.font, this.getTitle(), this.width / 2, this.height / 2 - 70, 0xFFFFFFFF);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
     }
 

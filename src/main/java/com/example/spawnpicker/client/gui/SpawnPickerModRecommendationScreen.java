@@ -59,8 +59,8 @@ public class SpawnPickerModRecommendationScreen extends Screen {
         // mod as the button.
         String hasMod = hasChunky ? "Chunky" : "Voxy";
         String missingName = hasChunky ? "Voxy" : "Chunky";
-        // Colours here carry a full alpha byte (0xFF……). A value without it, like the config
-        // screen's 0xFFFFFF, has zero alpha.
+        // Colours here carry a full alpha byte (0xFF……). A value without it, such as 0xFFFFFF,
+        // has zero alpha and is not drawn.
         graphics.centeredText(this.font, this.getTitle(), cx, this.height / 2 - 60, 0xFFFFFFFF);
         graphics.centeredText(this.font,
                 Component.translatable("spawnpicker.mod_recommend.explanation", hasMod, missingName), cx,
