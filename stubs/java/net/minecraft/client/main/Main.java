@@ -106,8 +106,8 @@ public class Main {
 
     /** Near the spawn: a pond, an oak-leaf crown and a stone tower. */
     private static void buildWorld(Level level) {
-        fill(level, Blocks.WATER, 8, 63, 8, 12, 63, 12);
-        fill(level, Blocks.OAK_LEAVES, -12, 64, 8, -10, 66, 10);
+        fill(level, Blocks.WATER, 6, 63, 10, 10, 63, 14);
+        fill(level, Blocks.OAK_LEAVES, -13, 64, 11, -11, 66, 13);
         fill(level, Blocks.STONE, 24, 64, -1, 26, 99, 1);
     }
 
