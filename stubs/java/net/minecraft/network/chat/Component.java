@@ -51,9 +51,4 @@ public class Component {
             throw new java.io.UncheckedIOException(e);
         }
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
