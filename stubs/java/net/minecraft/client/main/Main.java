@@ -31,7 +31,6 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
@@ -42,6 +41,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -82,10 +82,11 @@ public class Main {
         BlockPos spawn = server.overworld().getRespawnData().globalPos().pos();
         client.level = new ClientLevel(blocks);
         client.player = new LocalPlayer();
-        client.player.setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
         player = new ServerPlayer(server.overworld(),
                 UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)));
-        player.setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
+        for (Entity entity : List.of(client.player, player)) {
+            entity.setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
+        }
         server.join(player);
     }
 
