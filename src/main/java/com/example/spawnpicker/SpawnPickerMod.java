@@ -55,9 +55,10 @@ public class SpawnPickerMod implements ModInitializer {
 
         ServerLifecycleEvents.SERVER_STARTED.register(server -> {
             worldRootPath = server.getWorldPath(LevelResource.ROOT);
-            // The flag is static and outlives a server stop, so reset it before it is checked
-            // again in the same JVM.
+            // The flag and the saved game modes are static and outlive a server stop, so reset
+            // them before they are checked again in the same JVM.
             deleteWorldOnStop = false; // fresh start, reset any stale flag from a previous abort
+            originalGameModes.clear();
 
             if (!config.enabled) {
                 LOGGER.info("[IWannaSpawnThere] disabled via config, doing nothing");
@@ -162,8 +163,8 @@ public class SpawnPickerMod implements ModInitializer {
         }
 
         // Record the mode before forcing spectator; it is later returned by
-        // consumeOriginalGameMode.
-        originalGameModes.put(player.getUUID(), player.gameMode.getGameModeForPlayer());
+        // consumeOriginalGameMode. A player who rejoins before choosing keeps the first record.
+        originalGameModes.putIfAbsent(player.getUUID(), player.gameMode.getGameModeForPlayer());
         player.setGameMode(GameType.SPECTATOR);
 
         // Start high in the sky; the client-side UI lets the player pick a spawn from here.
@@ -181,6 +182,11 @@ public class SpawnPickerMod implements ModInitializer {
     public static GameType consumeOriginalGameMode(UUID playerId) {
         GameType mode = originalGameModes.remove(playerId);
         return mode != null ? mode : GameType.SURVIVAL;
+    }
+
+    /** Whether the player is held in the picker and has not chosen a spawn yet. */
+    public static boolean isGated(UUID playerId) {
+        return originalGameModes.containsKey(playerId);
     }
 
     private static void maybeDeleteAbandonedWorld(ServerGamePacketListenerImpl handler, MinecraftServer server) {

@@ -9,6 +9,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.GameType;
@@ -35,6 +36,10 @@ public class SpawnPickerNetworking {
     }
 
     private static void handleChoose(ServerPlayer player, double targetX, double targetY, double targetZ) {
+        // Only a player still held in the picker may pick.
+        if (!SpawnPickerMod.isGated(player.getUUID())) {
+            return;
+        }
         ServerLevel world = player.level();
         int worldX = (int) Math.floor(targetX);
         int worldZ = (int) Math.floor(targetZ);
@@ -70,6 +75,12 @@ public class SpawnPickerNetworking {
     }
 
     private static void handleDeleteAndQuit(ServerPlayer player) {
+        // As with leaving before choosing, only a player still held in the picker, alone on a
+        // singleplayer world, may have it deleted.
+        MinecraftServer server = player.level().getServer();
+        if (!SpawnPickerMod.isGated(player.getUUID()) || !server.isSingleplayer() || server.getPlayerCount() > 1) {
+            return;
+        }
         SpawnPickerMod.requestDeleteOnStop();
         player.connection.disconnect(Component.translatable("spawnpicker.picker.deleted"));
     }
