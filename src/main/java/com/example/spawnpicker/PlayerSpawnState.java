@@ -1,6 +1,7 @@
 package com.example.spawnpicker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -32,16 +33,18 @@ public class PlayerSpawnState {
 
     /**
      * Re-reads the file on every call, with no cache, so each caller sees what was last written to
-     * disk. A missing file or a read error yields an empty set.
+     * disk. A missing or empty file, a read error or unparsable content yields an empty set.
      */
     private static Set<String> readChosenIds(MinecraftServer server) {
         Path path = stateFile(server);
         try {
             if (Files.exists(path)) {
                 String[] ids = GSON.fromJson(Files.readString(path), String[].class);
-                return new HashSet<>(Arrays.asList(ids));
+                if (ids != null) {
+                    return new HashSet<>(Arrays.asList(ids));
+                }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             SpawnPickerMod.LOGGER.warn("[IWannaSpawnThere] Failed to read spawn-state file, treating as empty", e);
         }
         return new HashSet<>();

@@ -84,6 +84,12 @@ class SpawnPickerTest {
         assertHas(out, "player: 0.50 200.00 0.50 SPECTATOR", "screen: SpawnPickerScreen",
                 "text: Right-drag to pan, scroll to zoom, Q/E to rotate, C for top-down", "text: X: -2  Y: 63  Z: 2",
                 "button: Spawn Here", "button: Delete World and Quit", "outline: -2.0 63.0 2.0");
+
+        // An empty or cut-off state file, as an interrupted write leaves it, reads as no one chosen.
+        for (String state : new String[] {"", "[\"a01e"}) {
+            Files.writeString(dir.resolve("saves/world/iwannaspawnthere_state.json"), state);
+            assertHas(play("", "status"), "player: 0.50 200.00 0.50 SPECTATOR");
+        }
     }
 
     @Test
