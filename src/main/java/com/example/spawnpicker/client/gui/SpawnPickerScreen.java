@@ -93,19 +93,29 @@ public class SpawnPickerScreen extends Screen {
     protected void init() {
         super.init();
         this.openedAtMs = System.currentTimeMillis();
+        // init() runs again on a resize or when the screen is shown again, after the player was
+        // moved to the camera and the options were changed, so the anchor and the saved options
+        // are taken on the first run only.
+        boolean firstInit = this.previousCameraType == null;
 
         LocalPlayer player = this.minecraft.player;
-        this.groundAnchorX = player.getX();
-        this.groundAnchorZ = player.getZ();
+        if (firstInit) {
+            this.groundAnchorX = player.getX();
+            this.groundAnchorZ = player.getZ();
+        }
         this.displaySmoothedGroundY = getGroundYSafe(this.minecraft.level,
-                (int) this.groundAnchorX, (int) this.groundAnchorZ);
+                (int) Math.floor(this.groundAnchorX), (int) Math.floor(this.groundAnchorZ));
 
         // The camera type, FOV and cloud setting are saved here and put back in removed().
-        this.previousCameraType = this.minecraft.options.getCameraType();
+        if (firstInit) {
+            this.previousCameraType = this.minecraft.options.getCameraType();
+        }
         this.minecraft.options.setCameraType(CameraType.FIRST_PERSON);
 
-        this.previousFov = ((Number) this.minecraft.options.fov().get()).intValue();
-        this.previousCloudStatus = this.minecraft.options.cloudStatus().get();
+        if (firstInit) {
+            this.previousFov = ((Number) this.minecraft.options.fov().get()).intValue();
+            this.previousCloudStatus = this.minecraft.options.cloudStatus().get();
+        }
         this.minecraft.options.cloudStatus().set(CloudStatus.OFF);
 
         final int targetFov = 75;
@@ -342,7 +352,7 @@ public class SpawnPickerScreen extends Screen {
 
     private void updateAnimations() {
         int realGroundY = getGroundYSafe(this.minecraft.level,
-                (int) this.groundAnchorX, (int) this.groundAnchorZ);
+                (int) Math.floor(this.groundAnchorX), (int) Math.floor(this.groundAnchorZ));
         // This is an exponential approach that closes 20% of the gap each frame. Starting 10
         // blocks off, the offset goes 8, then 6.4, then 5.12, so the camera drifts over height
         // changes instead of snapping.
