@@ -109,13 +109,10 @@ public class SpawnPickerScreen extends Screen {
         // The camera type, FOV and cloud setting are saved here and put back in removed().
         if (firstInit) {
             this.previousCameraType = this.minecraft.options.getCameraType();
-        }
-        this.minecraft.options.setCameraType(CameraType.FIRST_PERSON);
-
-        if (firstInit) {
             this.previousFov = ((Number) this.minecraft.options.fov().get()).intValue();
             this.previousCloudStatus = this.minecraft.options.cloudStatus().get();
         }
+        this.minecraft.options.setCameraType(CameraType.FIRST_PERSON);
         this.minecraft.options.cloudStatus().set(CloudStatus.OFF);
 
         final int targetFov = 75;
