@@ -109,7 +109,7 @@ public class SpawnPickerScreen extends Screen {
         // The camera type, FOV and cloud setting are saved here and put back in removed().
         if (firstInit) {
             this.previousCameraType = this.minecraft.options.getCameraType();
-            this.previousFov = ((Number) this.minecraft.options.fov().get()).intValue();
+            this.previousFov = this.minecraft.options.fov().get();
             this.previousCloudStatus = this.minecraft.options.cloudStatus().get();
         }
         this.minecraft.options.setCameraType(CameraType.FIRST_PERSON);
