@@ -104,7 +104,7 @@ public class SpawnPickerMod implements ModInitializer {
      * origin (0, 0) in the overworld, by issuing "chunky start" followed by
      * "chunky confirm". If Chunky isn't installed, does nothing.
      */
-    public static void triggerChunkyPregen(net.minecraft.server.MinecraftServer server, int radiusChunks) {
+    public static void triggerChunkyPregen(MinecraftServer server, int radiusChunks) {
         if (!isChunkyAvailable()) {
             LOGGER.info("[IWannaSpawnThere] Chunky isn't installed - skipping pregeneration");
             return;
