@@ -57,13 +57,13 @@ public class SpawnPickerModRecommendationScreen extends Screen {
         int cx = this.width / 2;
         // Has to use the same hasChunky test as init() so the explanation names the same missing
         // mod as the button.
-        String hasMod = hasChunky ? "Chunky" : "Voxy";
+        String installedName = hasChunky ? "Chunky" : "Voxy";
         String missingName = hasChunky ? "Voxy" : "Chunky";
         // Colours here carry a full alpha byte (0xFF……). A value without it, such as 0xFFFFFF,
         // has zero alpha and is not drawn.
         graphics.centeredText(this.font, this.getTitle(), cx, this.height / 2 - 60, 0xFFFFFFFF);
         graphics.centeredText(this.font,
-                Component.translatable("spawnpicker.mod_recommend.explanation", hasMod, missingName), cx,
+                Component.translatable("spawnpicker.mod_recommend.explanation", installedName, missingName), cx,
                 this.height / 2 - 40, 0xFFAAAAAA);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
     }
