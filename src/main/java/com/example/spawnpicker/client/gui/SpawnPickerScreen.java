@@ -96,22 +96,18 @@ public class SpawnPickerScreen extends Screen {
         // init() runs again on a resize or when the screen is shown again, after the player was
         // moved to the camera and the options were changed, so the anchor and the saved options
         // are taken on the first run only.
-        boolean firstInit = this.previousCameraType == null;
-
         LocalPlayer player = this.minecraft.player;
-        if (firstInit) {
+        if (this.previousCameraType == null) {
             this.groundAnchorX = player.getX();
             this.groundAnchorZ = player.getZ();
-        }
-        this.displaySmoothedGroundY = getGroundYSafe(this.minecraft.level,
-                (int) Math.floor(this.groundAnchorX), (int) Math.floor(this.groundAnchorZ));
-
-        // The camera type, FOV and cloud setting are saved here and put back in removed().
-        if (firstInit) {
+            // The camera type, FOV and cloud setting are saved here and put back in removed().
             this.previousCameraType = this.minecraft.options.getCameraType();
             this.previousFov = this.minecraft.options.fov().get();
             this.previousCloudStatus = this.minecraft.options.cloudStatus().get();
         }
+        this.displaySmoothedGroundY = getGroundYSafe(this.minecraft.level,
+                (int) Math.floor(this.groundAnchorX), (int) Math.floor(this.groundAnchorZ));
+
         this.minecraft.options.setCameraType(CameraType.FIRST_PERSON);
         this.minecraft.options.cloudStatus().set(CloudStatus.OFF);
 
