@@ -207,7 +207,7 @@ public class SpawnPickerMod implements ModInitializer {
 
         // Only ever intervene on a gated, never-yet-chosen player - reuse
         // the already-tracked original gamemode state rather than tracking a second set.
-        if (!originalGameModes.containsKey(player.getUUID())) {
+        if (!isGated(player.getUUID())) {
             return;
         }
 
